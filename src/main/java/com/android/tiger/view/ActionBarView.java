@@ -1,6 +1,7 @@
 package com.android.tiger.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,8 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.tiger.MyApplication;
+import com.android.tiger.net.DHotelRequestParams;
 import com.android.tiger.net.DHotelResponseHandler;
 import com.android.tiger.util.Utils;
+import com.eltedor.util.DHotelRestClient;
 import com.eltedor.util.ResUtils;
 
 import org.json.JSONException;
@@ -84,6 +88,8 @@ public class ActionBarView extends LinearLayout
 			}
 		};
 		messagesResponseHandler.setNotifyOnError(false);
+		DHotelRestClient.post(MyApplication.getContext(), "notification", new DHotelRequestParams(),
+				messagesResponseHandler);
 	}
 
 	public static synchronized void incrementLoadingCount()
@@ -125,13 +131,15 @@ public class ActionBarView extends LinearLayout
 
 	/**
 	 * Children are added left to right: logo, a weight-1 spacer that takes the free width,
-	 * spinner, then action buttons.
+	 * spinner, action buttons, then the notification icon with its count badge.
 	 */
 	public void init(Context context)
 	{
 		setGravity(Gravity.CENTER_VERTICAL);
 
 		// Put the logo on the left.
+		logoView = new ImageView(context);
+		logoView.setImageResource(ResUtils.getID(1, "icon"));
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		addView(logoView, params);
 
@@ -150,8 +158,18 @@ public class ActionBarView extends LinearLayout
 		actionButtonView.setGravity(Gravity.CENTER_VERTICAL);
 		addView(actionButtonView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-		
-		// Draws the notification state once. This does nothing while there is no icon view.
+		notificationIconView = new FrameLayout(context);
+		ImageView notificationImageView = new ImageView(context);
+		notificationImageView.setImageResource(android.R.drawable.ic_popup_reminder);
+		notificationIconView.addView(notificationImageView);
+		notificationCountView = new TextView(context);
+		notificationCountView.setTextColor(Color.WHITE);
+		notificationCountView.setBackgroundColor(Color.RED);
+		notificationIconView.addView(notificationCountView, new FrameLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+		addView(notificationIconView, new LayoutParams(Utils.getScaledSize(ACTION_BUTTON_WIDTH), LayoutParams.WRAP_CONTENT));
+
+		// Draws the notification state once.
 		updateNotifications();		
 	}
 

@@ -648,7 +648,7 @@ public class GameUnit {
 					text = text + down;
 				}
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/*");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_TEXT, text);
 				activity.startActivity(Intent.createChooser(intent,
 						activity.getString(ResUtils.getID(3, "share_to"))));
@@ -667,7 +667,7 @@ public class GameUnit {
 	private static void showUserNameAlert(final Activity activity) {
 		try {
 			// Kept in a static field because the click and key listeners look up views and dismiss
-			// through it.
+			// through it. Cleared when the dialog closes, so it keeps no finished activity.
 			usernameDialog = MyUtils
 					.createUsernameAlertDialog(activity,
 							new View.OnClickListener() {
@@ -720,6 +720,15 @@ public class GameUnit {
 					}
 					// Returning false lets the dialog's default Back handling run as well.
 					return false;
+				}
+			});
+			usernameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					if (usernameDialog == dialog) {
+						usernameDialog = null;
+					}
 				}
 			});
 		} catch (Exception e) {
@@ -872,9 +881,10 @@ public class GameUnit {
 						
 						@Override
 						public void onFailure(Throwable error) {
-							// This failure toast is shown whatever the value of toast.
-							Toast.makeText(MyApplication.getContext(),
-									ResUtils.getID(3, "upload_fail"), Toast.LENGTH_SHORT).show();
+							if(toast){
+								Toast.makeText(MyApplication.getContext(),
+										ResUtils.getID(3, "upload_fail"), Toast.LENGTH_SHORT).show();
+							}
 						}
 						
 						@Override

@@ -31,7 +31,7 @@ public class TopListActivity extends Activity {
 				finish();
 			}
 		});
-		final TextView emptyText = (TextView) findViewById(ResUtils.getID(5, "empty_text"));
+		final TextView emptyText = findViewById(ResUtils.getID(5, "empty_text"));
 		final ViewGroup listView = (ViewGroup) findViewById(ResUtils.getID(5, "recommend_top_List"));
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override

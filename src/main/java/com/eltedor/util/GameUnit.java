@@ -91,9 +91,8 @@ public class GameUnit {
 		String tValue = "";
 		try {
 			if (jsonArray != null && jsonArray.length() > 0) {
-				JSONObject object = null;
 				for (int i = 0; i < jsonArray.length(); i++) {
-					object = jsonArray.getJSONObject(i);
+					JSONObject object = jsonArray.getJSONObject(i);
 					String key = object.optString("key", "").trim();
 					if (key.equals(which)) {
 						tValue = object.optString("value", "").trim();
@@ -348,8 +347,7 @@ public class GameUnit {
 								String gameName = object.optString("gamename", "");
 								String title = object.optString("title", "");
 								String topid = object.optString("topid", "0");
-								int total = 0;
-								total = Integer.parseInt(object.optString("total", "0"));
+								int total = Integer.parseInt(object.optString("total", "0"));
 								String topType = object.optString("toptype", "0");
 								if(object.has("toplist")){
 									JSONArray jsonArray = object.getJSONArray("toplist");
@@ -673,7 +671,7 @@ public class GameUnit {
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									EditText editNickName = (EditText) usernameDialog
+									EditText editNickName = usernameDialog
 											.findViewById(ResUtils.getID(5,
 													"edt_username"));
 									if (editNickName != null) {

@@ -78,8 +78,7 @@ public class MyUtils {
 			View.OnClickListener yesListener,
 			View.OnClickListener cancelListsener) {
 
-		AlertDialog usernameDialog = null;
-		usernameDialog = new AlertDialog.Builder(context).create();
+		AlertDialog usernameDialog = new AlertDialog.Builder(context).create();
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View view = layoutInflater.inflate(ResUtils.getID(2,
 				"layout_alertdialog_username"), null);
@@ -91,17 +90,17 @@ public class MyUtils {
 		usernameDialog.getWindow().setContentView(ResUtils.getID(2,
 				"layout_alertdialog_username"));
 
-		TextView tvTitle = (TextView) usernameDialog.findViewById(ResUtils
+		TextView tvTitle = usernameDialog.findViewById(ResUtils
 				.getID(5, "text"));
-		EditText etUserName = (EditText) usernameDialog.findViewById(ResUtils
+		EditText etUserName = usernameDialog.findViewById(ResUtils
 				.getID(5, "edt_username"));
 		
 		etUserName.setHint(String.format(context.getString(ResUtils.getID(3,
 				"xml_char_10"), GameUnit.maxLength)));
 
-		Button buttonYes = (Button) usernameDialog.findViewById(ResUtils
+		Button buttonYes = usernameDialog.findViewById(ResUtils
 				.getID(5, "button_yes"));
-		Button buttonNo = (Button) usernameDialog.findViewById(ResUtils.getID(
+		Button buttonNo = usernameDialog.findViewById(ResUtils.getID(
 				5, "button_no"));
 
 		buttonYes.setOnClickListener(yesListener);
@@ -131,7 +130,7 @@ public class MyUtils {
 				String fbid = unFoundFaces.get(i);
 				Context context = viewGroup.getContext();
 				SmartImageView imageView = new SmartImageView(context);
-				imageView.setImageUrl(fbid, Integer.valueOf(ResUtils.getID(1,"def_icon")), null);
+				imageView.setImageUrl(fbid, ResUtils.getID(1,"def_icon"), null);
 				imageView.setBackgroundColor(0xffcfd8ea);
 				imageView.setPadding(imgPadding, imgPadding, imgPadding,
 						imgPadding);

@@ -21,7 +21,7 @@ public class SystemProperties {
                     get_Method = Class.forName("android.os.SystemProperties").
                             getMethod("get", String.class);
 
-                value = (String) get_Method.invoke(null, new String(key));
+                value = (String) get_Method.invoke(null, key);
             } catch (Exception e) {
                 e.printStackTrace();
             }

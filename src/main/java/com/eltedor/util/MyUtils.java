@@ -76,7 +76,7 @@ public class MyUtils {
 	public static AlertDialog createUsernameAlertDialog(
 			Activity context,
 			View.OnClickListener yesListener,
-			View.OnClickListener cancelListsener) {
+			View.OnClickListener cancelListener) {
 
 		AlertDialog usernameDialog = new AlertDialog.Builder(context).create();
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -104,7 +104,7 @@ public class MyUtils {
 				5, "button_no"));
 
 		buttonYes.setOnClickListener(yesListener);
-		buttonNo.setOnClickListener(cancelListsener);
+		buttonNo.setOnClickListener(cancelListener);
 
 		return usernameDialog;
 	}

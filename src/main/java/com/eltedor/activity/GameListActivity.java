@@ -46,7 +46,7 @@ public class GameListActivity extends Activity {
 			findViewById(ResUtils.getID(5, "empty_text")).setVisibility(View.VISIBLE);
 			return;
 		}
-		ViewGroup listView = (ViewGroup) findViewById(ResUtils.getID(5, "gamelist_layout"));
+		ViewGroup listView = findViewById(ResUtils.getID(5, "gamelist_layout"));
 		for (final Game game : gameList) {
 			View row = getLayoutInflater().inflate(ResUtils.getID(2, "game_list_item"), listView, false);
 			((TextView) row.findViewById(ResUtils.getID(5, "name"))).setText(game.getName());

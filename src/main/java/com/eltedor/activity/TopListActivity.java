@@ -32,7 +32,7 @@ public class TopListActivity extends Activity {
 			}
 		});
 		final TextView emptyText = findViewById(ResUtils.getID(5, "empty_text"));
-		final ViewGroup listView = (ViewGroup) findViewById(ResUtils.getID(5, "recommend_top_List"));
+		final ViewGroup listView = findViewById(ResUtils.getID(5, "recommend_top_List"));
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
